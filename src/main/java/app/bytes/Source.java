@@ -1,0 +1,11 @@
+package app.bytes;
+
+import java.io.Closeable;
+import java.io.IOException;
+
+public interface Source extends Closeable {
+    @Override
+    void close() throws IOException;
+
+    long read(Buffer buffer, long byteCount);
+}

@@ -1,0 +1,45 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.alvalia.bdcalendar.MainActivity;
+import com.alvalia.bdcalendar.R;
+
+/**
+ * Colours the dialog's buttons once it is showing. getButton can only return the buttons after
+ * show.
+ */
+public final class DialogShowListener2 implements android.content.DialogInterface.OnShowListener {
+    public final MainActivity activity;
+    public final AlertDialog dialog;
+    public final int actionId;
+    @Override
+    public final void onShow(DialogInterface dialogInterface) {
+        if (actionId == 0) {
+            MainActivity activity = this.activity;
+            AlertDialog alertDialog = this.dialog;
+            int launchCount = MainActivity.launchCount;
+            // For actionId 0 the negative and positive buttons get niceblue and the neutral one
+            // gets pinkk.
+            alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(activity.getResources().getColor(R.color.niceblue));
+            alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(activity.getResources().getColor(R.color.niceblue));
+            alertDialog.getButton(AlertDialog.BUTTON_NEUTRAL).setTextColor(activity.getResources().getColor(R.color.pinkk));
+        } else {
+            MainActivity activity = this.activity;
+            AlertDialog alertDialog = this.dialog;
+            int launchCount = MainActivity.launchCount;
+            // Other ids colour only the positive and neutral buttons, both niceblue.
+            alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(activity.getResources().getColor(R.color.niceblue));
+            alertDialog.getButton(AlertDialog.BUTTON_NEUTRAL).setTextColor(activity.getResources().getColor(R.color.niceblue));
+
+        }
+    }
+
+    public DialogShowListener2(MainActivity act, AlertDialog dialog2, int aid) {
+        this.actionId = aid;
+        this.activity = act;
+        this.dialog = dialog2;
+    }
+}

@@ -12,14 +12,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import e.h_2;
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import app.listeners.DateDiffClickListener;
 
-public class MainAgeCl extends h_2 {
-	public DatePicker currentDatePicker,birthDatePicker;
-	public TextView totalMonthView,finalYearsView,totalWeekView,totalDayView,totalHourView,totalMinuteView,totalSecondView,upcomingBirthdayView,nextBirthdayDaysView,nextBirthdayView;
+public class MainAgeCl extends AppCompatActivity {
+	public DatePicker fromPicker,toPicker;
+	public TextView monthsDaysText,yearsMonthsDaysText,weeksDaysText,daysText,hoursText,minutesText,secondsText,listText,remainingText,dateText;
 	public Button calculateButton,clearButton;
 	public SharedPreferences prefs;
 
@@ -28,23 +28,23 @@ public class MainAgeCl extends h_2 {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_ag_cl);
 		Toolbar toolbar=findViewById(R.id.toolbar3);
-		r().x(toolbar);
-		s().m(true);
+		getDelegate().setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		prefs = getSharedPreferences("myp", MODE_PRIVATE);
-		nextBirthdayDaysView = findViewById(R.id.textViewNextBirthdayDays);
-		nextBirthdayView = findViewById(R.id.textViewNextBirthday);
-		finalYearsView = findViewById(R.id.textViewFinalYears);
+		remainingText = findViewById(R.id.textViewNextBirthdayDays);
+		dateText = findViewById(R.id.textViewNextBirthday);
+		yearsMonthsDaysText = findViewById(R.id.textViewFinalYears);
 		calculateButton = findViewById(R.id.textViewCalculate);
 		clearButton = findViewById(R.id.textViewClear);
-		upcomingBirthdayView = findViewById(R.id.upcomingBday);
-		totalMonthView = findViewById(R.id.totalMonth);
-		totalWeekView = findViewById(R.id.totalWeek);
-		totalDayView = findViewById(R.id.totalDay);
-		totalHourView = findViewById(R.id.totalHour);
-		totalMinuteView = findViewById(R.id.totalMinute);
-		totalSecondView = findViewById(R.id.totalSecond);
-		currentDatePicker =  findViewById(R.id.datePickerCurr);
-		birthDatePicker =  findViewById(R.id.datePickerBdd);
+		listText = findViewById(R.id.upcomingBday);
+		monthsDaysText = findViewById(R.id.totalMonth);
+		weeksDaysText = findViewById(R.id.totalWeek);
+		daysText = findViewById(R.id.totalDay);
+		hoursText = findViewById(R.id.totalHour);
+		minutesText = findViewById(R.id.totalMinute);
+		secondsText = findViewById(R.id.totalSecond);
+		fromPicker =  findViewById(R.id.datePickerCurr);
+		toPicker =  findViewById(R.id.datePickerBdd);
 		// The same listener class serves both buttons; 0 selects calculate and 1 selects clear.
 		calculateButton.setOnClickListener(new DateDiffClickListener(this, 0));
 		clearButton.setOnClickListener(new DateDiffClickListener(this, 1));
@@ -83,17 +83,17 @@ public class MainAgeCl extends h_2 {
 			// The three options store 1, 2 and 3 under "iidd", so onCreateOptionsMenu can re-check
 			// the chosen item.
 			case R.id.ittt:
-				j_2.w(-1);
+				AppCompatDelegate.setDefaultNightMode(-1);
 				item.setChecked(true);
 				prefs.edit().putInt("iidd",1).apply();
 				break;
 			case R.id.ittt2:
-				j_2.w(2);
+				AppCompatDelegate.setDefaultNightMode(2);
 				item.setChecked(true);
 				prefs.edit().putInt("iidd",2).apply();
 				break;
 			case R.id.ittt3:
-				j_2.w(1);
+				AppCompatDelegate.setDefaultNightMode(1);
 				item.setChecked(true);
 				prefs.edit().putInt("iidd",3).apply();
 				break;

@@ -3,6 +3,7 @@ package app.listeners;
 import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.alvalia.bdcalendar.MainActivity;
 import com.alvalia.bdcalendar.R;
@@ -12,13 +13,13 @@ import com.alvalia.bdcalendar.R;
  * show.
  */
 public final class DialogShowListener2 implements android.content.DialogInterface.OnShowListener {
-    public final MainActivity activity;
+    public final AppCompatActivity activity;
     public final AlertDialog dialog;
     public final int actionId;
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         if (actionId == 0) {
-            MainActivity activity = this.activity;
+            AppCompatActivity activity = this.activity;
             AlertDialog alertDialog = this.dialog;
             int launchCount = MainActivity.launchCount;
             // For actionId 0 the negative and positive buttons get niceblue and the neutral one
@@ -27,7 +28,7 @@ public final class DialogShowListener2 implements android.content.DialogInterfac
             alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(activity.getResources().getColor(R.color.niceblue));
             alertDialog.getButton(AlertDialog.BUTTON_NEUTRAL).setTextColor(activity.getResources().getColor(R.color.pinkk));
         } else {
-            MainActivity activity = this.activity;
+            AppCompatActivity activity = this.activity;
             AlertDialog alertDialog = this.dialog;
             int launchCount = MainActivity.launchCount;
             // Other ids colour only the positive and neutral buttons, both niceblue.
@@ -37,7 +38,7 @@ public final class DialogShowListener2 implements android.content.DialogInterfac
         }
     }
 
-    public DialogShowListener2(MainActivity act, AlertDialog dialog2, int aid) {
+    public DialogShowListener2(AppCompatActivity act, AlertDialog dialog2, int aid) {
         this.actionId = aid;
         this.activity = act;
         this.dialog = dialog2;

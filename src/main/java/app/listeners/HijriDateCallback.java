@@ -20,8 +20,8 @@ public final class HijriDateCallback implements OnCompleteListener, FutureCallba
     public final void onComplete(Task task) {
         MainActivity activity = this.activity;
         int launchCount = MainActivity.launchCount;
-        // "subb" is saved as false only when the l() check on the task passes.
-        if (task.l()) {
+        // "subb" is saved as false only when the task succeeded.
+        if (task.isSuccessful()) {
             activity.editor.putBoolean("subb", false);
             activity.editor.apply();
         }
@@ -40,7 +40,7 @@ public final class HijriDateCallback implements OnCompleteListener, FutureCallba
             activity.hijriDateText.setText(dateText);
             // weekDay is 1-based, so it must be 1 to dayNames.length here.
             activity.hijriDayText.setText(new StringBuilder().append("  \u0987\u09df\u09be\u0993\u09ae\u09c1\u09b2 ").append(activity.dayNames[activity.weekDay - 1]).append(" \ue905").toString());
-            Snackbar.make((ConstraintLayout) activity.findViewById(R.id.mainLay), ("Online Hijri Date has been loaded successfully"), 0).k();
+            Snackbar.make((ConstraintLayout) activity.findViewById(R.id.mainLay), ("Online Hijri Date has been loaded successfully"), 0).show();
         }
     }
 

@@ -14,11 +14,11 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import t3.EditorDialogClickListener;
 
-public class ChutiActivity extends h_2 {
+public class ChutiActivity extends AppCompatActivity {
 	public static final int FIRST_INDEX = 0;
 	public ViewPager2 pager;
 
@@ -37,31 +37,16 @@ public void onCreate(Bundle savedInstanceState) {
 		// Only 2019 to 2024 select a page, matching the six pages. For example, 2021 gives index
 		// 2.
 		if(selectedIndex>2018&&selectedIndex<2025) {
-			pager.b(selectedIndex - 2019, false);
+			pager.setCurrentItem(selectedIndex - 2019, false);
 		}
 
 		// Link the tab layout with the pager
 		TabLayout tabLayout = (TabLayout) findViewById(R.id.tabLayout);
 		// The adapter must already be set above, or attaching throws.
 		TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, pager, new StringBuilderFactory());
-		if (mediator.e) {
-			throw new IllegalStateException("TabLayoutMediator is already attached");
-		}
-		if ((mediator.d = pager.getAdapter()) == null) {
-			throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-		}
-		mediator.e = true;
-		TabLayoutMediator.TabLayoutOnPageChangeCallback pageChangeCallback = new TabLayoutMediator.TabLayoutOnPageChangeCallback(tabLayout);
-		pager.e.a.add(pageChangeCallback);
-		TabLayoutMediator.ViewPagerOnTabSelectedListener tabSelectedListener = new TabLayoutMediator.ViewPagerOnTabSelectedListener(pager, true);
-		if (!tabLayout.J.contains(tabSelectedListener)) {
-			tabLayout.J.add(tabSelectedListener);
-		}
-		TabLayoutMediator.PagerAdapterObserver adapterObserver = mediator.new PagerAdapterObserver();
-		mediator.d.a.registerObserver(adapterObserver);
-		mediator.a();
+		mediator.attach();
 		// Syncs the tab indicator to the page chosen from the intent.
-		tabLayout.k(pager.getCurrentItem(), 0.0F, true, true);
+		tabLayout.setScrollPosition(pager.getCurrentItem(), 0.0F, true);
 
 		// Same preferences file as MainAgeCl.
 		SharedPreferences firstStart = getSharedPreferences("myp", MODE_PRIVATE);
@@ -73,21 +58,20 @@ public void onCreate(Bundle savedInstanceState) {
 		boolean masschuti = firstStart.getBoolean("masschuti", true);
 		if(masschuti) {		// used for chuti important note pop-up
 			AlertDialog.Builder mBuilder = new AlertDialog.Builder(this);
-			mBuilder.b("OK");
-			mBuilder.a.k = "Don't show again";
-			mBuilder.a.l = null;
-			mBuilder.a.m = true;
-			mBuilder.a.d="Attention!";
-			mBuilder.a.f= "\u09b9\u09bf\u099c\u09b0\u09c0 \u09aa\u099e\u09cd\u099c\u09bf\u0995\u09be \u099a\u09be\u0981\u09a6 \u09a6\u09c7\u0996\u09be\u09b0 \u0989\u09aa\u09b0 \u09a8\u09bf\u09b0\u09cd\u09ad\u09b0\u09b6\u09c0\u09b2\u0964 \u09a4\u09be\u0987 \u0987\u09b8\u09b2\u09be\u09ae\u09bf\u0995 \u099b\u09c1\u099f\u09bf\u09b0 \u09a6\u09bf\u09a8\u0997\u09c1\u09b2\u09cb \u09b8\u09a0\u09bf\u0995 \u09a8\u09be\u0993 \u09b9\u09a4\u09c7 \u09aa\u09be\u09b0\u09c7\u0964 \u0985\u09a8\u09b2\u09be\u0987\u09a8 \u09a4\u09be\u09b0\u09bf\u0996\u09c7\u09b0 \u09ae\u09be\u09a6\u09cd\u09a7\u09ae\u09c7 \u09ac\u09b0\u09cd\u09a4\u09ae\u09be\u09a8 \u098f\u09ac\u0982 \u0985\u09a4\u09c0\u09a4\u09c7\u09b0 \u099b\u09c1\u099f\u09bf\u09b0 \u09a6\u09bf\u09a8 \u09ae\u09bf\u09b2\u09bf\u09df\u09c7 \u09a8\u09bf\u09a4\u09c7 \u09aa\u09be\u09b0\u09c7\u09a8\u0964  \u0985\u09a8\u09b2\u09be\u0987\u09a8 \u09b9\u09bf\u099c\u09b0\u09c0 \u09a4\u09be\u09b0\u09bf\u0996 \u09a6\u09c7\u0996\u09be\u09b0 \u099c\u09a8\u09cd\u09af \u099b\u09c1\u099f\u09bf\u09b0 \u0989\u09aa\u09b0 \u099f\u09cd\u09af\u09be\u09aa \u0995\u09b0\u09c1\u09a8\u0964";
-			final AlertDialog dialog = mBuilder.a();
-			dialog.setOnShowListener(new app.listeners.DialogShowListener(this,dialog,1));
+			mBuilder.setPositiveButton("OK", null);
+			mBuilder.setNeutralButton("Don't show again", null);
+			mBuilder.setCancelable(true);
+			mBuilder.setTitle("Attention!");
+			mBuilder.setMessage("\u09b9\u09bf\u099c\u09b0\u09c0 \u09aa\u099e\u09cd\u099c\u09bf\u0995\u09be \u099a\u09be\u0981\u09a6 \u09a6\u09c7\u0996\u09be\u09b0 \u0989\u09aa\u09b0 \u09a8\u09bf\u09b0\u09cd\u09ad\u09b0\u09b6\u09c0\u09b2\u0964 \u09a4\u09be\u0987 \u0987\u09b8\u09b2\u09be\u09ae\u09bf\u0995 \u099b\u09c1\u099f\u09bf\u09b0 \u09a6\u09bf\u09a8\u0997\u09c1\u09b2\u09cb \u09b8\u09a0\u09bf\u0995 \u09a8\u09be\u0993 \u09b9\u09a4\u09c7 \u09aa\u09be\u09b0\u09c7\u0964 \u0985\u09a8\u09b2\u09be\u0987\u09a8 \u09a4\u09be\u09b0\u09bf\u0996\u09c7\u09b0 \u09ae\u09be\u09a6\u09cd\u09a7\u09ae\u09c7 \u09ac\u09b0\u09cd\u09a4\u09ae\u09be\u09a8 \u098f\u09ac\u0982 \u0985\u09a4\u09c0\u09a4\u09c7\u09b0 \u099b\u09c1\u099f\u09bf\u09b0 \u09a6\u09bf\u09a8 \u09ae\u09bf\u09b2\u09bf\u09df\u09c7 \u09a8\u09bf\u09a4\u09c7 \u09aa\u09be\u09b0\u09c7\u09a8\u0964  \u0985\u09a8\u09b2\u09be\u0987\u09a8 \u09b9\u09bf\u099c\u09b0\u09c0 \u09a4\u09be\u09b0\u09bf\u0996 \u09a6\u09c7\u0996\u09be\u09b0 \u099c\u09a8\u09cd\u09af \u099b\u09c1\u099f\u09bf\u09b0 \u0989\u09aa\u09b0 \u099f\u09cd\u09af\u09be\u09aa \u0995\u09b0\u09c1\u09a8\u0964");
+			final AlertDialog dialog = mBuilder.create();
+			dialog.setOnShowListener(new app.listeners.DialogShowListener2(this,dialog,1));
 			dialog.show();
 
 			// "OK" button
-			dialog.j(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new app.listeners.DialogButtonListener(dialog, 1));
+			dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new app.listeners.DialogButtonListener(dialog, 1));
 
 			// "Don't show again" button
-			dialog.j(AlertDialog.BUTTON_NEUTRAL).setOnClickListener(new EditorDialogClickListener(2, PrefsEditor, dialog));
+			dialog.getButton(AlertDialog.BUTTON_NEUTRAL).setOnClickListener(new EditorDialogClickListener(2, PrefsEditor, dialog));
 		}
 	}
 
@@ -121,7 +105,7 @@ public void onCreate(Bundle savedInstanceState) {
 			Bundle args = new Bundle();
 			// Our object is just an integer
 			args.putInt("parram1", position);
-			fragment.O(args);
+			fragment.setArguments(args);
 			return fragment;
 		}
 	}

@@ -1,6 +1,7 @@
 package com.alvalia.bdcalendar;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.Network;
@@ -22,6 +23,7 @@ import java.util.Calendar;
 
 import app.listeners.DelayedTask;
 import app.listeners.HijriDateCallback;
+import app.listeners.IntentLaunchClick;
 
 /**
  * The home: today's Hijri date, and an entry for each screen of the app.
@@ -52,6 +54,8 @@ public class MainActivity extends AppCompatActivity {
         hijriDateText = findViewById(R.id.hijriDate);
         hijriDayText = findViewById(R.id.hijriDay);
         refreshState();
+        Intent holidays = new Intent(this, ChutiActivity.class).putExtra("yyrr", Calendar.getInstance().get(Calendar.YEAR));
+        findViewById(R.id.holidaysButton).setOnClickListener(new IntentLaunchClick(this, holidays, 1));
         refreshCallback = new RefreshCallback(this);
         ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).registerDefaultNetworkCallback(refreshCallback);
     }

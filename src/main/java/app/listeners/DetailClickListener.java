@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.alvalia.bdcalendar.R;
@@ -76,16 +75,14 @@ public final class DetailClickListener implements View.OnClickListener {
                 regionPicker.setOnValueChangedListener(new PickerValueChangeListener(localThis, districtPicker));
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(localThis);
-                builder.b("Submit");
-                AlertController.AlertParams params = builder.a;
-                params.i = "Cancel";
-                params.j = null;
-                params.q = pickerLayout;
+                builder.setPositiveButton("Submit", null);
+                builder.setNegativeButton("Cancel", null);
+                builder.setView(pickerLayout);
                 // The dialog cannot be cancelled by back or an outside touch; Cancel is the only
                 // way out besides Submit.
-                params.m = false;
-                AlertDialog dialog = builder.a();
-                dialog.setOnShowListener(new PickerDialogShowListener(localThis, dialog));
+                builder.setCancelable(false);
+                AlertDialog dialog = builder.create();
+                dialog.setOnShowListener(new DialogShowListener2(localThis, dialog, 0));
                 dialog.show();
                 // The positive button's listener is replaced after show() so that Submit can
                 // validate before it closes the dialog; getButton returns null before then.

@@ -54,6 +54,7 @@ public class MainActivity extends AppCompatActivity {
         hijriDateText = findViewById(R.id.hijriDate);
         hijriDayText = findViewById(R.id.hijriDay);
         refreshState();
+        findViewById(R.id.calendarButton).setOnClickListener(new IntentLaunchClick(this, new Intent(this, ActCal.class), 0));
         Intent holidays = new Intent(this, ChutiActivity.class).putExtra("yyrr", Calendar.getInstance().get(Calendar.YEAR));
         findViewById(R.id.holidaysButton).setOnClickListener(new IntentLaunchClick(this, holidays, 1));
         refreshCallback = new RefreshCallback(this);

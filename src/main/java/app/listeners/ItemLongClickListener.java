@@ -18,7 +18,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         // Turns on edit mode the same way as the non-zero mode of PickerClickListener.
         itemHolder.cityListAdapter.worldclock.editMode = true;
-        itemHolder.cityListAdapter.f();
+        itemHolder.cityListAdapter.notifyDataSetChanged();
         itemHolder.cityListAdapter.worldclock.doneLayout.setVisibility(View.VISIBLE);
         // Returning false leaves the long click unconsumed.
         return false;

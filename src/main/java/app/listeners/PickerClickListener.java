@@ -44,8 +44,8 @@ public final class PickerClickListener implements View.OnClickListener {
 
                 AlertDialog.Builder builder1 = new AlertDialog.Builder(worldclock.activity);
                 // Uses the inflated layout as the dialog's custom view.
-                builder1.a.q = constraintLayout;
-                AlertDialog dialog = builder1.a();
+                builder1.setView(constraintLayout);
+                AlertDialog dialog = builder1.create();
                 dialog.show();
                 // The item listener is set after the dialog exists, because it needs the dialog to
                 // dismiss it after a pick.
@@ -56,7 +56,7 @@ public final class PickerClickListener implements View.OnClickListener {
                 // Any non-zero mode turns on edit mode and shows the done bar.
                 MainWorldclock.CityListAdapter adapter = holder.cityListAdapter;
                 adapter.worldclock.editMode = true;
-                adapter.f();
+                adapter.notifyDataSetChanged();
                 adapter.worldclock.doneLayout.setVisibility(View.VISIBLE);
                 return;
             }

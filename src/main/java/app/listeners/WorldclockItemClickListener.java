@@ -37,8 +37,8 @@ public final class WorldclockItemClickListener implements AdapterView.OnItemClic
             e.printStackTrace();
         }
         editor.apply();
-        // Called with the new list size after the add.
-        worldclock.adapter.a.e(worldclock.selectedZones.size());
+        // The new city is the last one, just above the add/edit row.
+        worldclock.adapter.notifyItemInserted(worldclock.selectedZones.size() - 1);
 
         dialog.dismiss();
     }

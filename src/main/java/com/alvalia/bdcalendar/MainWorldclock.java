@@ -460,6 +460,7 @@ public MainWorldclock activity;
 
 
     public final class CityListAdapter extends RecyclerView.Adapter {
+        public MainWorldclock worldclock = MainWorldclock.this;
 
 
         /**
@@ -546,6 +547,7 @@ public MainWorldclock activity;
         public final class ActionViewHolder extends RecyclerView.ViewHolder {
             public Button adButton;
             public Button editButton;
+            public CityListAdapter cityListAdapter = CityListAdapter.this;
             /**
              * The two view type values must differ from each other, because getItemViewType and
              * onCreateViewHolder use them to tell the two row kinds apart.
@@ -577,6 +579,7 @@ public MainWorldclock activity;
             public TextView gmtText;
             public TextView removeButton;
             public View rowView;
+            public CityListAdapter cityListAdapter = CityListAdapter.this;
 
 
             public CityViewHolder(View v) {

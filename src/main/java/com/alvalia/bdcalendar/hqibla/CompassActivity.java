@@ -19,20 +19,21 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import callbacks.AddressListener;
 
 import com.alvalia.bdcalendar.R;
+import com.koushikdutta.ion.Ion;
 
 import listeners.DismissClickListener;
 import listeners.LocationUpdateListener;
 import listeners.LongClickListener;
-import listeners.DialogButtonListener;
-
-import ui.DialogBuilder;
-import ui.AppDialog;
-import ui.BaseActivity;
+import app.listeners.DialogButtonListener;
 
 import compass.CompassSensor;
 import compass.ClickListener;
@@ -41,12 +42,9 @@ import compass.GpsDialogListener;
 
 import java.util.Locale;
 
-import net.GeocodeRequest;
-import net.GeocodeClient;
-
-import support.PermissionCompat;
-
-public class CompassActivity extends BaseActivity {
+public class CompassActivity extends AppCompatActivity {
+    // Base address of the reverse-geocode service; runs point it at the stand-in.
+    public static String geocodeBase = "https://api.bigdatacloud.net";
     public static final int DEFAULT_STATE = 0;
     public int dialOffset = DEFAULT_STATE;
     public int dialScale = 5;
@@ -104,6 +102,7 @@ public class CompassActivity extends BaseActivity {
         // -1 marks a missing bearing; it is handed to CompassCallback unchanged when no fix was
         // ever saved, and replaced only after updateLocation runs.
         float kiblat_derajat = prefs.getFloat("kiblat_derajat", -1);
+        locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
         if (lattt != 999) {
             lookupAddress(lattt, longg);
 
@@ -113,12 +112,10 @@ public class CompassActivity extends BaseActivity {
             qiblaIndicator.setVisibility(View.VISIBLE);
             // Posted with a delay so it runs after the first layout pass rather than during
             // onCreate.
-            new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.b_2(25, this), 800);
+            new Handler(Looper.getMainLooper()).postDelayed(new ClickListener(this, 0), 800);
         } else {
             angleText.setText(getResources().getString(R.string.msg_permission_not_granted_yet));
             yourLocationText.setText(getResources().getString(R.string.msg_permission_not_granted_yet));
-
-            locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
 
             // With GPS off, the user is asked to enable it before any location request is made.
             if (!locationManager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER)) {
@@ -138,7 +135,7 @@ public class CompassActivity extends BaseActivity {
     }
 
     public final void showGpsDialog() {
-        DialogBuilder dialogBuilder = new DialogBuilder(this);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         dialogBuilder.setMessage("Enable GPS");
         dialogBuilder.setCancelable(false);
         dialogBuilder.setPositiveButton("Yes", new GpsDialogListener(this, 0));
@@ -153,10 +150,10 @@ public class CompassActivity extends BaseActivity {
      * reading.
      */
     public final void requestLocation(boolean asked_permission, boolean rrrrr) {
-        if (PermissionCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
             != PackageManager.PERMISSION_GRANTED) {
             if (asked_permission) {
-                PermissionCompat.requestPermissions(this,
+                ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                         22);
             } else {
@@ -166,8 +163,6 @@ public class CompassActivity extends BaseActivity {
                 finish();
             }
         } else { // permission granted
-            // locationManager is only assigned in onCreate's no-saved-fix branch, so this path
-            // needs that branch to have run first.
             Location loc = locationManager
                     .getLastKnownLocation(android.location.LocationManager.GPS_PROVIDER);
             // A cached fix is used at once when allowed; otherwise the screen shows loading text
@@ -192,10 +187,9 @@ public class CompassActivity extends BaseActivity {
         // No request is made when there was no connection at onCreate; the address line then keeps
         // its previous text.
         if (hasNetwork) {
-            GeocodeRequest request = GeocodeClient.newRequest(getApplicationContext());
-            request.setUrl("https://api.bigdatacloud.net/data/reverse-geocode-client?latitude=" + location_lat
-                    + "&longitude=" + location_lon);
-            request.send().setCallback(new AddressListener(24, this));
+            Ion.with(getApplicationContext()).load(geocodeBase + "/data/reverse-geocode-client?latitude=" + location_lat
+                    + "&longitude=" + location_lon)
+                    .asJsonObject().setCallback(new AddressListener(24, this));
         }
     }
 
@@ -205,10 +199,10 @@ public class CompassActivity extends BaseActivity {
         aActive.setBackgroundResource(R.drawable.aann);
         AnimationDrawable aAnimation = (AnimationDrawable) aActive.getBackground();
         aAnimation.start();
-        DialogBuilder dialogBuilder = new DialogBuilder(this);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         dialogBuilder.setView(v2);
         dialogBuilder.setCancelable(true);
-        final AppDialog dialog = dialogBuilder.create();
+        final AlertDialog dialog = dialogBuilder.create();
         dialog.show();
 
         v2.findViewById(R.id.buttonOOKK).setOnClickListener(new DialogButtonListener(dialog, 5));

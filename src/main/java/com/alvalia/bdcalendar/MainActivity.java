@@ -21,6 +21,8 @@ import java.time.chrono.HijrahDate;
 import java.time.temporal.ChronoField;
 import java.util.Calendar;
 
+import com.alvalia.bdcalendar.hqibla.CompassActivity;
+
 import app.listeners.DelayedTask;
 import app.listeners.HijriDateCallback;
 import app.listeners.IntentLaunchClick;
@@ -57,6 +59,7 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.calendarButton).setOnClickListener(new IntentLaunchClick(this, new Intent(this, ActCal.class), 0));
         Intent holidays = new Intent(this, ChutiActivity.class).putExtra("yyrr", Calendar.getInstance().get(Calendar.YEAR));
         findViewById(R.id.holidaysButton).setOnClickListener(new IntentLaunchClick(this, holidays, 1));
+        findViewById(R.id.compassButton).setOnClickListener(new IntentLaunchClick(this, new Intent(this, CompassActivity.class), 2));
         refreshCallback = new RefreshCallback(this);
         ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).registerDefaultNetworkCallback(refreshCallback);
     }

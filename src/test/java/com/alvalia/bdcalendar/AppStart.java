@@ -27,8 +27,13 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        MainActivity.hijriPageUrl = StubServer.start() + "/hijri";
+        CompassActivity.geocodeBase = StubServer.start();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        home.refreshCallback.onAvailable(null);
+        for (int i = 0; i < 50 && !home.hijriDateText.getText().toString().contains(" ") ; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         View root = home.getWindow().getDecorView();
         print(root);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

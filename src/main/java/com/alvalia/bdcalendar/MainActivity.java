@@ -26,6 +26,7 @@ import com.alvalia.bdcalendar.hqibla.CompassActivity;
 import app.listeners.DelayedTask;
 import app.listeners.HijriDateCallback;
 import app.listeners.IntentLaunchClick;
+import app.listeners.MenuItemClick;
 
 /**
  * The home: today's Hijri date, and an entry for each screen of the app.
@@ -57,6 +58,9 @@ public class MainActivity extends AppCompatActivity {
         hijriDayText = findViewById(R.id.hijriDay);
         refreshState();
         findViewById(R.id.calendarButton).setOnClickListener(new IntentLaunchClick(this, new Intent(this, ActCal.class), 0));
+        findViewById(R.id.ageButton).setOnClickListener(new MenuItemClick(this, 8));
+        findViewById(R.id.worldclockButton).setOnClickListener(new MenuItemClick(this, 9));
+        findViewById(R.id.converterButton).setOnClickListener(new MenuItemClick(this, 10));
         Intent holidays = new Intent(this, ChutiActivity.class).putExtra("yyrr", Calendar.getInstance().get(Calendar.YEAR));
         findViewById(R.id.holidaysButton).setOnClickListener(new IntentLaunchClick(this, holidays, 1));
         findViewById(R.id.compassButton).setOnClickListener(new IntentLaunchClick(this, new Intent(this, CompassActivity.class), 2));

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alvalia.bdcalendar.hqibla.CompassActivity;
+
 import java.io.FileOutputStream;
 
 import org.junit.Test;
@@ -16,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+
+import stubs.StubServer;
 
 /**
  * The app's start on this machine (README): runs the home, MainActivity, under Robolectric, prints
@@ -30,8 +34,10 @@ public class AppStart {
         MainActivity.hijriPageUrl = StubServer.start() + "/hijri";
         CompassActivity.geocodeBase = StubServer.start();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String offline = home.hijriDateText.getText().toString();
         home.refreshCallback.onAvailable(null);
-        for (int i = 0; i < 50 && !home.hijriDateText.getText().toString().contains(" ") ; i++) {
+        for (int i = 0; i < 100 && home.hijriDateText.getText().toString().equals(offline); i++) {
+            Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
         View root = home.getWindow().getDecorView();

@@ -120,9 +120,9 @@ public final class DateDiffClickListener implements View.OnClickListener {
                 long diff = TimeUnit.MILLISECONDS.toDays(targetCal.getTimeInMillis() - cal.getTimeInMillis());
 
                 localThis.remainingText.setText(diff + " দিন পরে");
-                // Only a birthday falling today gives exactly 365 days, so the text also says
+                // A birthday falling today moved to next year above, so the text also says
                 // "today".
-                if (diff == 365) {
+                if (targetMonth == cal.get(Calendar.MONTH) && targetDay == cal.get(Calendar.DAY_OF_MONTH)) {
                     localThis.remainingText.setText("আজ ও " + diff + " দিন পরে");
                 }
                 localThis.dateText.setText(sdf.format(targetCal.getTime()));

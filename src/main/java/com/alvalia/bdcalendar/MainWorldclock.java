@@ -523,9 +523,9 @@ public MainWorldclock activity;
                 df.setTimeZone(TimeZone.getTimeZone("GMT"+gmtOffsets[selectedZones.get(position)]));
                 dt.setTimeZone(TimeZone.getTimeZone("GMT"+gmtOffsets[selectedZones.get(position)]));
 
-                // Both strings come from the single calendar created with the activity, so every
-                // row shows that same instant shifted by its own offset. Rebinding does not move
-                // the clock forward.
+                // The shared calendar is moved to the current time on each bind, so every row
+                // shows now shifted by its own offset.
+                calendar.setTimeInMillis(System.currentTimeMillis());
                 String timez = df.format(calendar.getTime());
                 String dated = dt.format(calendar.getTime());
 
@@ -538,6 +538,10 @@ public MainWorldclock activity;
                     // holders would otherwise keep the visibility left over from their previous
                     // row.
                     cityViewHolder.removeButton.setVisibility(editMode ? View.VISIBLE : View.GONE);
+                    // A holder created while editing gets its long-click listener once editing ends.
+                    if (!editMode) {
+                        cityViewHolder.rowView.setOnLongClickListener(new ItemLongClickListener(cityViewHolder));
+                    }
 
             }
         }
@@ -590,9 +594,8 @@ public MainWorldclock activity;
                 dateText = v.findViewById(R.id.ttddd);
                 rowView = v.findViewById(R.id.view);
                 removeButton =  v.findViewById(R.id.Xbtn);
-                // This is checked only once, when the holder is created. Because holders are
-                // recycled, a row created while editMode was true keeps no long-click listener
-                // after edit mode ends, and one created outside edit mode keeps its listener while
+                // A holder created while editMode is true gets its listener on its first bind
+                // after edit mode ends. One created outside edit mode keeps its listener while
                 // editing.
                 if(!editMode)
                 {

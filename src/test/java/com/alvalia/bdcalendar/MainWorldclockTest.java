@@ -1,6 +1,7 @@
 package com.alvalia.bdcalendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -11,6 +12,8 @@ import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -81,6 +84,21 @@ public class MainWorldclockTest {
         assertEquals("[New York, New York(NY), USA | GMT-5:00 | false, Dubai - United Arab Emirates | GMT+4:00 | false, "
                 + "Sydney, New South Wales(NSW), Australia | GMT+11:00 | false, Dhaka, Bangladesh | GMT+6:00 | false, +]",
                 rows(start()).toString());
+    }
+
+    @Test
+    public void aRebindShowsTheCurrentTime() {
+        MainWorldclock activity = start();
+        rows(activity);
+        activity.calendar.add(Calendar.HOUR, -1); // as if the screen had been open an hour
+        SimpleDateFormat time = new SimpleDateFormat("hh:mm a");
+        time.setTimeZone(TimeZone.getTimeZone("GMT-5:00"));
+        String before = time.format(new Date());
+        activity.adapter.notifyDataSetChanged();
+        rows(activity);
+        String shown = ((TextView) activity.recyclerView.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.ttmmm)).getText().toString();
+        assertTrue(shown, shown.equals(before) || shown.equals(time.format(new Date())));
     }
 
     @Test

@@ -538,9 +538,13 @@ public MainWorldclock activity;
                     // holders would otherwise keep the visibility left over from their previous
                     // row.
                     cityViewHolder.removeButton.setVisibility(editMode ? View.VISIBLE : View.GONE);
-                    // A holder created while editing gets its long-click listener once editing ends.
-                    if (!editMode) {
+                    // Checked on every bind, so a holder created while editMode was true gets its
+                    // long-click listener once edit mode ends. One bound outside edit mode keeps
+                    // its listener while editing.
+                    if(!editMode)
+                    {
                         cityViewHolder.rowView.setOnLongClickListener(new ItemLongClickListener(cityViewHolder));
+
                     }
 
             }
@@ -594,15 +598,6 @@ public MainWorldclock activity;
                 dateText = v.findViewById(R.id.ttddd);
                 rowView = v.findViewById(R.id.view);
                 removeButton =  v.findViewById(R.id.Xbtn);
-                // A holder created while editMode is true gets its listener on its first bind
-                // after edit mode ends. One created outside edit mode keeps its listener while
-                // editing.
-                if(!editMode)
-                {
-                    rowView.setOnLongClickListener(new ItemLongClickListener(this));
-
-                }
-
                 removeButton.setOnClickListener(new ClickDispatcher(4,this));
 
             }

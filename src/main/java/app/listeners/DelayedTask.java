@@ -14,11 +14,9 @@ public final class DelayedTask implements Runnable {
     public final void run() {
         if (actionId == 0) {
             MainActivity activity = owner.outer;
-            int launchCount = MainActivity.launchCount;
             activity.refreshViews();
         } else {
             MainActivity activity = owner.outer;
-            int launchCount = MainActivity.launchCount;
             activity.refreshState();
         }
     }

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.alvalia.bdcalendar.MainActivity;
 import com.alvalia.bdcalendar.R;
 
 /**
@@ -19,18 +18,14 @@ public final class DialogShowListener2 implements android.content.DialogInterfac
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         if (actionId == 0) {
-            AppCompatActivity activity = this.activity;
             AlertDialog alertDialog = this.dialog;
-            int launchCount = MainActivity.launchCount;
             // For actionId 0 the negative and positive buttons get niceblue and the neutral one
             // gets pinkk.
             alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(activity.getResources().getColor(R.color.niceblue));
             alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(activity.getResources().getColor(R.color.niceblue));
             alertDialog.getButton(AlertDialog.BUTTON_NEUTRAL).setTextColor(activity.getResources().getColor(R.color.pinkk));
         } else {
-            AppCompatActivity activity = this.activity;
             AlertDialog alertDialog = this.dialog;
-            int launchCount = MainActivity.launchCount;
             // Other ids colour only the positive and neutral buttons, both niceblue.
             alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(activity.getResources().getColor(R.color.niceblue));
             alertDialog.getButton(AlertDialog.BUTTON_NEUTRAL).setTextColor(activity.getResources().getColor(R.color.niceblue));

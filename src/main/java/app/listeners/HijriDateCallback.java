@@ -18,8 +18,6 @@ public final class HijriDateCallback implements OnCompleteListener, FutureCallba
 
     @Override
     public final void onComplete(Task task) {
-        MainActivity activity = this.activity;
-        int launchCount = MainActivity.launchCount;
         // "subb" is saved as false only when the task succeeded.
         if (task.isSuccessful()) {
             activity.editor.putBoolean("subb", false);
@@ -29,9 +27,7 @@ public final class HijriDateCallback implements OnCompleteListener, FutureCallba
 
     @Override
     public final void onCompleted(Exception exception, Object obj) {
-        MainActivity activity = this.activity;
         String html = (String) obj;
-        int launchCount = MainActivity.launchCount;
         // Nothing changes on screen for a null page or one without the "Bangladesh</a>" marker.
         if (html != null && html.contains("Bangladesh</a>")) {
             // Keeps the text between the marker and the next text-center div, then strips tabs,

@@ -18,8 +18,6 @@ public final class IntentLaunchClick implements View.OnClickListener {
     public final void onClick(View v) {
         switch (actionId) {
             case 0: {
-                MainActivity activity = this.activity;
-                Intent intent = this.intent;
                 activity.loadingDialog.show();
                 // Puts the extra on the shared intent object itself. A later click on the same
                 // intent overwrites it.
@@ -28,24 +26,18 @@ public final class IntentLaunchClick implements View.OnClickListener {
                 break;
             }
             case 1: {
-                MainActivity activity = this.activity;
-                Intent intent = this.intent;
                 activity.loadingDialog.show();
                 intent.putExtra("ssrrll", 1);
                 activity.startActivity(intent);
                 break;
             }
             case 2: {
-                MainActivity activity = this.activity;
-                Intent intent = this.intent;
                 activity.loadingDialog.show();
                 intent.putExtra("ssrrll", 2);
                 activity.startActivity(intent);
                 break;
             }
             default: {
-                MainActivity activity = this.activity;
-                Intent intent = this.intent;
                 activity.loadingDialog.show();
                 intent.putExtra("ssrrll", 3);
                 activity.startActivity(intent);

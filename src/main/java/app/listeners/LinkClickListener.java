@@ -21,15 +21,9 @@ public final class LinkClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (actionId == 0) {
-            Context activity = this.activity;
-            String link = this.link;
-            int launchCount = MainActivity.launchCount;
             Uri uri = Uri.parse(link);
             activity.startActivity(new Intent("android.intent.action.VIEW", uri));
         } else {
-            Context activity = this.activity;
-            String link = this.link;
-            int launchCount = MainActivity.launchCount;
             ClipboardManager clipboard = (ClipboardManager) activity.getSystemService("clipboard");
             ClipData clip = ClipData.newPlainText("Link", link);
             // The toast appears only when the clipboard service was found.

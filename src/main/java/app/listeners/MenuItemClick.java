@@ -1,7 +1,5 @@
 package app.listeners;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -23,20 +21,14 @@ public final class MenuItemClick implements View.OnClickListener {
     public final void onClick(View v) {
         switch (actionId) {
             case 0: {
-                MainActivity activity = this.activity;
-                int launchCount = MainActivity.launchCount;
                 activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(activity.linkUrl)));
                 break;
             }
             case 1: {
-                MainActivity activity = this.activity;
-                int launchCount = MainActivity.launchCount;
                 activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(activity.linkUrl)));
                 break;
             }
             case 2: {
-                Context activity = this.activity;
-                int launchCount = MainActivity.launchCount;
                 Intent sendIntent = new Intent("android.intent.action.SEND");
                 sendIntent.setType("text/plain");
                 sendIntent.putExtra("android.intent.extra.SUBJECT", "Subject Here");
@@ -45,19 +37,14 @@ public final class MenuItemClick implements View.OnClickListener {
                 break;
             }
             case 3: {
-                Context activity = this.activity;
-                int launchCount = MainActivity.launchCount;
                 activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.gkplus")));
                 break;
             }
             case 4: {
-                Activity activity = this.activity;
-                int launchCount = MainActivity.launchCount;
                 activity.finish();
                 break;
             }
             case 5: {
-                MainActivity activity = this.activity;
                 // Only this exit action saves "ddExit" as false before finishing.
                 activity.editor.putBoolean("ddExit", false);
                 activity.editor.apply();
@@ -65,14 +52,10 @@ public final class MenuItemClick implements View.OnClickListener {
                 break;
             }
             case 6: {
-                Activity activity = this.activity;
-                int launchCount = MainActivity.launchCount;
                 activity.finish();
                 break;
             }
             case 7: {
-                Context activity = this.activity;
-                int launchCount = MainActivity.launchCount;
                 Intent sendIntent = new Intent("android.intent.action.SEND");
                 sendIntent.setType("text/plain");
                 sendIntent.putExtra("android.intent.extra.SUBJECT", "Subject Here");
@@ -81,8 +64,6 @@ public final class MenuItemClick implements View.OnClickListener {
                 break;
             }
             case 8: {
-                MainActivity activity = this.activity;
-                int launchCount = MainActivity.launchCount;
                 Intent intent = new Intent(activity.getApplicationContext(), MainAgeCl.class);
                 // Shows the loading dialog before the new screen starts, so it covers the switch.
                 activity.loadingDialog.show();
@@ -90,37 +71,27 @@ public final class MenuItemClick implements View.OnClickListener {
                 break;
             }
             case 9: {
-                MainActivity activity = this.activity;
-                int launchCount = MainActivity.launchCount;
                 Intent intent = new Intent(activity.getApplicationContext(), MainWorldclock.class);
                 activity.loadingDialog.show();
                 activity.startActivity(intent);
                 break;
             }
             case 10: {
-                MainActivity activity = this.activity;
-                int launchCount = MainActivity.launchCount;
                 Intent intent = new Intent(activity.getApplicationContext(), ConversActivity.class);
                 activity.loadingDialog.show();
                 activity.startActivity(intent);
                 break;
             }
             case 11: {
-                Context activity = this.activity;
-                int launchCount = MainActivity.launchCount;
                 // Opens the system Wi-Fi settings screen.
                 activity.startActivity(new Intent("android.settings.WIFI_SETTINGS"));
                 break;
             }
             case 12: {
-                MainActivity activity = this.activity;
-                int launchCount = MainActivity.launchCount;
                 activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(activity.linkUrl)));
                 break;
             }
             default: {
-                MainActivity activity = this.activity;
-                int launchCount = MainActivity.launchCount;
                 activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(activity.linkUrl)));
                 break;
             }

@@ -34,7 +34,6 @@ import app.listeners.MenuItemClick;
 public class MainActivity extends AppCompatActivity {
     /** The online Hijri date page (a setting: runs point it at the stand-in). */
     public static String hijriPageUrl = "https://hijri-date.example/bangladesh";
-    public static int launchCount;
     public SharedPreferences.Editor editor;
     public Dialog loadingDialog;
     public String linkUrl = "https://play.google.com/store/apps/developer?id=example-developer";
@@ -51,7 +50,6 @@ public class MainActivity extends AppCompatActivity {
         AppCompatDelegate.setDefaultNightMode(nightModes[prefs.getInt("iidd", 1) - 1]);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        launchCount++;
         editor = prefs.edit();
         loadingDialog = new AlertDialog.Builder(this).setMessage(R.string.loading).setCancelable(false).create();
         hijriDateText = findViewById(R.id.hijriDate);

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -53,8 +54,8 @@ public final class DetailClickListener implements View.OnClickListener {
             }
             case 2: {
                 LinearLayout pickerLayout = (LinearLayout) localThis.getLayoutInflater().inflate(R.layout.distpick, null);
-                NumberPicker regionPicker = (NumberPicker) pickerLayout.findViewById(R.id.pkrr11);
-                NumberPicker districtPicker = (NumberPicker) pickerLayout.findViewById(R.id.pkrr22);
+                NumberPicker regionPicker = pickerLayout.findViewById(R.id.pkrr11);
+                NumberPicker districtPicker = pickerLayout.findViewById(R.id.pkrr22);
                 regionPicker.setMinValue(0);
                 // Allows eight regions (0..7), so regionNames must hold exactly eight entries for
                 // setDisplayedValues.
@@ -86,12 +87,12 @@ public final class DetailClickListener implements View.OnClickListener {
                 dialog.show();
                 // The positive button's listener is replaced after show() so that Submit can
                 // validate before it closes the dialog; getButton returns null before then.
-                dialog.getButton(-1).setOnClickListener(new PickerSubmitClickListener(localThis, regionPicker, districtPicker, dialog));
+                dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new PickerSubmitClickListener(localThis, regionPicker, districtPicker, dialog));
                 return;
             }
             default: {
                 // Opens the system Wi-Fi settings screen.
-                localThis.startActivity(new Intent("android.settings.WIFI_SETTINGS"));
+                localThis.startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
                 return;
             }
         }

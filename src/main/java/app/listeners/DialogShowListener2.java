@@ -11,7 +11,7 @@ import com.alvalia.bdcalendar.R;
  * Colours the dialog's buttons once it is showing. getButton can only return the buttons after
  * show.
  */
-public final class DialogShowListener2 implements android.content.DialogInterface.OnShowListener {
+public final class DialogShowListener2 implements DialogInterface.OnShowListener {
     public final AppCompatActivity activity;
     public final AlertDialog dialog;
     public final int actionId;

@@ -1,7 +1,5 @@
 package app.listeners;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.snackbar.Snackbar;
@@ -36,7 +34,7 @@ public final class HijriDateCallback implements OnCompleteListener, FutureCallba
             activity.hijriDateText.setText(dateText);
             // weekDay is 1-based, so it must be 1 to dayNames.length here.
             activity.hijriDayText.setText(new StringBuilder().append("  \u0987\u09df\u09be\u0993\u09ae\u09c1\u09b2 ").append(activity.dayNames[activity.weekDay - 1]).append(" \ue905").toString());
-            Snackbar.make((ConstraintLayout) activity.findViewById(R.id.mainLay), ("Online Hijri Date has been loaded successfully"), 0).show();
+            Snackbar.make(activity.findViewById(R.id.mainLay), "Online Hijri Date has been loaded successfully", Snackbar.LENGTH_LONG).show();
         }
     }
 

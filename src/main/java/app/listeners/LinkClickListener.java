@@ -22,9 +22,9 @@ public final class LinkClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         if (actionId == 0) {
             Uri uri = Uri.parse(link);
-            activity.startActivity(new Intent("android.intent.action.VIEW", uri));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
         } else {
-            ClipboardManager clipboard = (ClipboardManager) activity.getSystemService("clipboard");
+            ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText("Link", link);
             // The toast appears only when the clipboard service was found.
             if (clipboard != null && clip != null) {

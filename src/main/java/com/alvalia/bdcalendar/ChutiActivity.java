@@ -30,7 +30,7 @@ public void onCreate(Bundle savedInstanceState) {
 		// Defaults to -1 when the caller passes no year, which leaves the first page shown.
 		int	selectedIndex = getIntent().getIntExtra("yyrr", -1);
 		pager = findViewById(R.id.vvpgrCht);
-		ChutiPagerAdapter adapter = new ChutiActivity.ChutiPagerAdapter(this);
+		ChutiPagerAdapter adapter = new ChutiPagerAdapter(this);
 		pager.setAdapter(adapter);
 		// Keeps one page on each side of the current page alive.
 		pager.setOffscreenPageLimit(1);
@@ -41,7 +41,7 @@ public void onCreate(Bundle savedInstanceState) {
 		}
 
 		// Link the tab layout with the pager
-		TabLayout tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+		TabLayout tabLayout = findViewById(R.id.tabLayout);
 		// The adapter must already be set above, or attaching throws.
 		TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, pager, new StringBuilderFactory());
 		mediator.attach();

@@ -83,17 +83,17 @@ public class MainAgeCl extends AppCompatActivity {
 			// The three options store 1, 2 and 3 under "iidd", so onCreateOptionsMenu can re-check
 			// the chosen item.
 			case R.id.ittt:
-				AppCompatDelegate.setDefaultNightMode(-1);
+				AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
 				item.setChecked(true);
 				prefs.edit().putInt("iidd",1).apply();
 				break;
 			case R.id.ittt2:
-				AppCompatDelegate.setDefaultNightMode(2);
+				AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
 				item.setChecked(true);
 				prefs.edit().putInt("iidd",2).apply();
 				break;
 			case R.id.ittt3:
-				AppCompatDelegate.setDefaultNightMode(1);
+				AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 				item.setChecked(true);
 				prefs.edit().putInt("iidd",3).apply();
 				break;

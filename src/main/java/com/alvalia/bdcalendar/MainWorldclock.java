@@ -60,10 +60,10 @@ public MainWorldclock activity;
         // getSupportActionBar is non-null here only because the toolbar was installed on the line
         // above.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        // Mode 0 is Context.MODE_PRIVATE. Theme choice and the zone list are kept in two separate
-        // preference files, so clearing one leaves the other untouched.
-        settingsPrefs = getSharedPreferences("myp", 0);
-        savedPrefs = getSharedPreferences("aaa", 0);
+        // Theme choice and the zone list are kept in two separate preference files, so clearing
+        // one leaves the other untouched.
+        settingsPrefs = getSharedPreferences("myp", MODE_PRIVATE);
+        savedPrefs = getSharedPreferences("aaa", MODE_PRIVATE);
         // Arrays.asList gives a fixed-size view backed by cityNames, so it cannot be added to or
         // removed from.
         zoneNames = Arrays.asList(cityNames);
@@ -171,10 +171,9 @@ public MainWorldclock activity;
                 finish();
                 break;
             case R.id.ittt:
-                // -1 is the value of AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM. The stored
-                // numbers 1, 2 and 3 must match the cases in onCreateOptionsMenu that pick the
-                // checked item.
-                AppCompatDelegate.setDefaultNightMode(-1);
+                // The stored numbers 1, 2 and 3 must match the cases in onCreateOptionsMenu that
+                // pick the checked item.
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                 item.setChecked(true);
                 SharedPreferences.Editor myEdit2 = settingsPrefs.edit();
                 myEdit2.putInt("iidd",1);

@@ -118,7 +118,7 @@ public class CompassActivity extends AppCompatActivity {
             yourLocationText.setText(getResources().getString(R.string.msg_permission_not_granted_yet));
 
             // With GPS off, the user is asked to enable it before any location request is made.
-            if (!locationManager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER)) {
+            if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 showGpsDialog();
             } else {
                 requestLocation(true, true);
@@ -164,7 +164,7 @@ public class CompassActivity extends AppCompatActivity {
             }
         } else { // permission granted
             Location loc = locationManager
-                    .getLastKnownLocation(android.location.LocationManager.GPS_PROVIDER);
+                    .getLastKnownLocation(LocationManager.GPS_PROVIDER);
             // A cached fix is used at once when allowed; otherwise the screen shows loading text
             // and waits for live GPS updates with no minimum time or distance.
             if (loc != null && rrrrr) {
@@ -177,7 +177,7 @@ public class CompassActivity extends AppCompatActivity {
                 yourLocationText.setText("Loading...");
                 yourLocation2Text.setText("Loading...");
                 locationManager.requestLocationUpdates(
-                        android.location.LocationManager.GPS_PROVIDER, 0, 0,
+                        LocationManager.GPS_PROVIDER, 0, 0,
                         new LocationUpdateListener(this, 1));
             }
         }

@@ -83,7 +83,7 @@ public final class DetailClickListener implements View.OnClickListener {
                 // way out besides Submit.
                 builder.setCancelable(false);
                 AlertDialog dialog = builder.create();
-                dialog.setOnShowListener(new DialogShowListener2(localThis, dialog, 0));
+                dialog.setOnShowListener(new DialogShowListener(localThis, dialog, 0));
                 dialog.show();
                 // The positive button's listener is replaced after show() so that Submit can
                 // validate before it closes the dialog; getButton returns null before then.

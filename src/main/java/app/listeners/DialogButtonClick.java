@@ -31,9 +31,9 @@ public final class DialogButtonClick implements View.OnClickListener {
         }
     }
 
-    public DialogButtonClick(MainActivity act, AlertDialog dialog2, int aid) {
-        this.actionId = aid;
-        this.activity = act;
-        this.dialog = dialog2;
+    public DialogButtonClick(MainActivity activity, AlertDialog dialog, int actionId) {
+        this.actionId = actionId;
+        this.activity = activity;
+        this.dialog = dialog;
     }
 }

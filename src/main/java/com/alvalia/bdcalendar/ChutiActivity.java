@@ -1,6 +1,6 @@
 package com.alvalia.bdcalendar;
 
-import a0.StringBuilderFactory;
+import a0.YearTabStrategy;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -16,6 +16,9 @@ import com.google.android.material.tabs.TabLayoutMediator;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.listeners.ChutiPageFragment;
+import app.listeners.DialogButtonListener;
+import app.listeners.DialogShowListener;
 import t3.EditorDialogClickListener;
 
 public class ChutiActivity extends AppCompatActivity {
@@ -43,7 +46,7 @@ public void onCreate(Bundle savedInstanceState) {
 		// Link the tab layout with the pager
 		TabLayout tabLayout = findViewById(R.id.tabLayout);
 		// The adapter must already be set above, or attaching throws.
-		TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, pager, new StringBuilderFactory());
+		TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, pager, new YearTabStrategy());
 		mediator.attach();
 		// Syncs the tab indicator to the page chosen from the intent.
 		tabLayout.setScrollPosition(pager.getCurrentItem(), 0.0F, true);
@@ -64,11 +67,11 @@ public void onCreate(Bundle savedInstanceState) {
 			mBuilder.setTitle("Attention!");
 			mBuilder.setMessage("\u09b9\u09bf\u099c\u09b0\u09c0 \u09aa\u099e\u09cd\u099c\u09bf\u0995\u09be \u099a\u09be\u0981\u09a6 \u09a6\u09c7\u0996\u09be\u09b0 \u0989\u09aa\u09b0 \u09a8\u09bf\u09b0\u09cd\u09ad\u09b0\u09b6\u09c0\u09b2\u0964 \u09a4\u09be\u0987 \u0987\u09b8\u09b2\u09be\u09ae\u09bf\u0995 \u099b\u09c1\u099f\u09bf\u09b0 \u09a6\u09bf\u09a8\u0997\u09c1\u09b2\u09cb \u09b8\u09a0\u09bf\u0995 \u09a8\u09be\u0993 \u09b9\u09a4\u09c7 \u09aa\u09be\u09b0\u09c7\u0964 \u0985\u09a8\u09b2\u09be\u0987\u09a8 \u09a4\u09be\u09b0\u09bf\u0996\u09c7\u09b0 \u09ae\u09be\u09a6\u09cd\u09a7\u09ae\u09c7 \u09ac\u09b0\u09cd\u09a4\u09ae\u09be\u09a8 \u098f\u09ac\u0982 \u0985\u09a4\u09c0\u09a4\u09c7\u09b0 \u099b\u09c1\u099f\u09bf\u09b0 \u09a6\u09bf\u09a8 \u09ae\u09bf\u09b2\u09bf\u09df\u09c7 \u09a8\u09bf\u09a4\u09c7 \u09aa\u09be\u09b0\u09c7\u09a8\u0964  \u0985\u09a8\u09b2\u09be\u0987\u09a8 \u09b9\u09bf\u099c\u09b0\u09c0 \u09a4\u09be\u09b0\u09bf\u0996 \u09a6\u09c7\u0996\u09be\u09b0 \u099c\u09a8\u09cd\u09af \u099b\u09c1\u099f\u09bf\u09b0 \u0989\u09aa\u09b0 \u099f\u09cd\u09af\u09be\u09aa \u0995\u09b0\u09c1\u09a8\u0964");
 			final AlertDialog dialog = mBuilder.create();
-			dialog.setOnShowListener(new app.listeners.DialogShowListener2(this,dialog,1));
+			dialog.setOnShowListener(new DialogShowListener(this,dialog,1));
 			dialog.show();
 
 			// "OK" button
-			dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new app.listeners.DialogButtonListener(dialog, 1));
+			dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new DialogButtonListener(dialog, 1));
 
 			// "Don't show again" button
 			dialog.getButton(AlertDialog.BUTTON_NEUTRAL).setOnClickListener(new EditorDialogClickListener(2, PrefsEditor, dialog));
@@ -101,7 +104,7 @@ public void onCreate(Bundle savedInstanceState) {
 		@Override
 		public Fragment createFragment(int position) {
 			// Return a NEW fragment instance in createFragment(int)
-			Fragment fragment = new app.listeners.ChutiPageFragment();
+			Fragment fragment = new ChutiPageFragment();
 			Bundle args = new Bundle();
 			// Our object is just an integer
 			args.putInt("parram1", position);

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import handlers.ClickDispatcher;
+import handlers.RemoveCityClickListener;
 
 import app.listeners.ItemLongClickListener;
 import app.listeners.PickerClickListener;
@@ -597,7 +597,7 @@ public MainWorldclock activity;
                 dateText = v.findViewById(R.id.ttddd);
                 rowView = v.findViewById(R.id.view);
                 removeButton =  v.findViewById(R.id.Xbtn);
-                removeButton.setOnClickListener(new ClickDispatcher(4,this));
+                removeButton.setOnClickListener(new RemoveCityClickListener(4,this));
 
             }
 

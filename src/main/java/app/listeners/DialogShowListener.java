@@ -11,7 +11,7 @@ import com.alvalia.bdcalendar.R;
  * Colours the dialog's buttons once it is showing. getButton can only return the buttons after
  * show.
  */
-public final class DialogShowListener2 implements DialogInterface.OnShowListener {
+public final class DialogShowListener implements DialogInterface.OnShowListener {
     public final AppCompatActivity activity;
     public final AlertDialog dialog;
     public final int actionId;
@@ -33,9 +33,9 @@ public final class DialogShowListener2 implements DialogInterface.OnShowListener
         }
     }
 
-    public DialogShowListener2(AppCompatActivity act, AlertDialog dialog2, int aid) {
-        this.actionId = aid;
-        this.activity = act;
-        this.dialog = dialog2;
+    public DialogShowListener(AppCompatActivity activity, AlertDialog dialog, int actionId) {
+        this.actionId = actionId;
+        this.activity = activity;
+        this.dialog = dialog;
     }
 }

@@ -9,11 +9,11 @@ import com.alvalia.bdcalendar.MainWorldclock;
 /**
  * The remove button of a world clock row: takes its city out of the list. Done keeps it, Cancel drops it.
  */
-public final class ClickDispatcher implements View.OnClickListener {
+public final class RemoveCityClickListener implements View.OnClickListener {
     public final MainWorldclock.CityListAdapter.CityViewHolder holder;
 
     // id is the caller's number for this button (4); it has only the one action.
-    public ClickDispatcher(int id, MainWorldclock.CityListAdapter.CityViewHolder holder) {
+    public RemoveCityClickListener(int id, MainWorldclock.CityListAdapter.CityViewHolder holder) {
         this.holder = holder;
     }
 

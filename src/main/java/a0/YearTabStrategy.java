@@ -8,7 +8,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 /**
  * Titles the holidays tab at position with its year, 2019 + position.
  */
-public final class StringBuilderFactory implements TabLayoutMediator.TabConfigurationStrategy {
+public final class YearTabStrategy implements TabLayoutMediator.TabConfigurationStrategy {
     @Override
     public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
         tab.setText(String.valueOf(2019 + position));

@@ -91,23 +91,23 @@ public class CompassActivity extends AppCompatActivity {
 
         findViewById(R.id.ccalllib).setOnClickListener(new ClickListener(this, 0));
 
-        View rrefesh = findViewById(R.id.rrefesh);
-        rrefesh.setOnClickListener(new ClickListener(this, 1));
-        rrefesh.setOnLongClickListener(new LongClickListener(2, this));
+        View refreshButton = findViewById(R.id.rrefesh);
+        refreshButton.setOnClickListener(new ClickListener(this, 1));
+        refreshButton.setOnLongClickListener(new LongClickListener(2, this));
 
         // 999 is the "never stored" sentinel; no real latitude reaches it, so any other value
         // means a saved fix exists and the bearing in "kiblat_derajat" is usable.
-        float lattt = prefs.getFloat("lattt", 999);
-        float longg = prefs.getFloat("longg", 999);
+        float savedLat = prefs.getFloat("lattt", 999);
+        float savedLon = prefs.getFloat("longg", 999);
         // -1 marks a missing bearing; it is handed to CompassCallback unchanged when no fix was
         // ever saved, and replaced only after updateLocation runs.
-        float kiblat_derajat = prefs.getFloat("kiblat_derajat", -1);
+        float qiblaBearing = prefs.getFloat("kiblat_derajat", -1);
         locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
-        if (lattt != 999) {
-            lookupAddress(lattt, longg);
+        if (savedLat != 999) {
+            lookupAddress(savedLat, savedLon);
 
-            yourLocationText.setText("Your Location: " + lattt + ", " + longg);
-            angleText.setText("Kaaba Direction: " + String.format(Locale.ENGLISH, "%.0f", kiblat_derajat) + " " + getResources()
+            yourLocationText.setText("Your Location: " + savedLat + ", " + savedLon);
+            angleText.setText("Kaaba Direction: " + String.format(Locale.ENGLISH, "%.0f", qiblaBearing) + " " + getResources()
                     .getString(R.string.degree));
             qiblaIndicator.setVisibility(View.VISIBLE);
             // Posted with a delay so it runs after the first layout pass rather than during
@@ -125,12 +125,12 @@ public class CompassActivity extends AppCompatActivity {
             }
         }
 
-        TextView fleld = findViewById(R.id.fleld);
+        TextView fieldText = findViewById(R.id.fleld);
         pointerView = findViewById(R.id.f2);
         compassSensor = new CompassSensor(this);
 
-        ColorStateList default_color = fleld.getTextColors();
-        CompassCallback callback = new CompassCallback(this, kiblat_derajat, fleld, default_color);
+        ColorStateList defaultColour = fieldText.getTextColors();
+        CompassCallback callback = new CompassCallback(this, qiblaBearing, fieldText, defaultColour);
         compassSensor.callback = callback;
     }
 
@@ -144,15 +144,15 @@ public class CompassActivity extends AppCompatActivity {
     }
 
     /**
-     * asked_permission true lets one system permission prompt be shown; the result handler calls
+     * askPermission true lets one system permission prompt be shown; the result handler calls
      * back with false, so a second refusal shows a toast and closes the screen instead of
-     * prompting again. rrrrr false skips the last known fix and always waits for a new GPS
+     * prompting again. useLastKnown false skips the last known fix and always waits for a new GPS
      * reading.
      */
-    public final void requestLocation(boolean asked_permission, boolean rrrrr) {
+    public final void requestLocation(boolean askPermission, boolean useLastKnown) {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
             != PackageManager.PERMISSION_GRANTED) {
-            if (asked_permission) {
+            if (askPermission) {
                 ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                         22);
@@ -167,7 +167,7 @@ public class CompassActivity extends AppCompatActivity {
                     .getLastKnownLocation(LocationManager.GPS_PROVIDER);
             // A cached fix is used at once when allowed; otherwise the screen shows loading text
             // and waits for live GPS updates with no minimum time or distance.
-            if (loc != null && rrrrr) {
+            if (loc != null && useLastKnown) {
                 updateLocation(loc.getLatitude(), loc.getLongitude());
                 Toast.makeText(this, "Updated with Last Known Location\n Long press to\nupdate current location"
                         , Toast.LENGTH_LONG).show();
@@ -194,18 +194,18 @@ public class CompassActivity extends AppCompatActivity {
     }
 
     public final void showCalibrationDialog() {
-        ConstraintLayout v2 = (ConstraintLayout) this.getLayoutInflater().inflate(R.layout.compass_cali, null);
-        ImageView aActive = v2.findViewById(R.id.imageView13);
-        aActive.setBackgroundResource(R.drawable.aann);
-        AnimationDrawable aAnimation = (AnimationDrawable) aActive.getBackground();
-        aAnimation.start();
+        ConstraintLayout layout = (ConstraintLayout) getLayoutInflater().inflate(R.layout.compass_cali, null);
+        ImageView animationView = layout.findViewById(R.id.imageView13);
+        animationView.setBackgroundResource(R.drawable.aann);
+        AnimationDrawable animation = (AnimationDrawable) animationView.getBackground();
+        animation.start();
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
-        dialogBuilder.setView(v2);
+        dialogBuilder.setView(layout);
         dialogBuilder.setCancelable(true);
         final AlertDialog dialog = dialogBuilder.create();
         dialog.show();
 
-        v2.findViewById(R.id.buttonOOKK).setOnClickListener(new DialogButtonListener(dialog, 5));
+        layout.findViewById(R.id.buttonOOKK).setOnClickListener(new DialogButtonListener(dialog, 5));
     }
 
     /**

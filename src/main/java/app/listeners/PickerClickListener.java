@@ -36,20 +36,20 @@ public final class PickerClickListener implements View.OnClickListener {
                 LayoutInflater inflater = worldclock.getLayoutInflater();
                 ConstraintLayout constraintLayout = (ConstraintLayout) inflater.inflate(R.layout.listpicker, null);
 
-                EditText textInputEditText = constraintLayout.findViewById(R.id.editTextLLList);
-                ListView listViewlpick = constraintLayout.findViewById(R.id.llistpickerV);
-                listViewlpick.setAdapter(worldclock.arrayAdapter);
+                EditText searchText = constraintLayout.findViewById(R.id.editTextLLList);
+                ListView listView = constraintLayout.findViewById(R.id.llistpickerV);
+                listView.setAdapter(worldclock.arrayAdapter);
 
-                textInputEditText.addTextChangedListener(new FilterTextWatcher(worldclock));
+                searchText.addTextChangedListener(new FilterTextWatcher(worldclock));
 
-                AlertDialog.Builder builder1 = new AlertDialog.Builder(worldclock.activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(worldclock.activity);
                 // Uses the inflated layout as the dialog's custom view.
-                builder1.setView(constraintLayout);
-                AlertDialog dialog = builder1.create();
+                builder.setView(constraintLayout);
+                AlertDialog dialog = builder.create();
                 dialog.show();
                 // The item listener is set after the dialog exists, because it needs the dialog to
                 // dismiss it after a pick.
-                listViewlpick.setOnItemClickListener(new WorldclockItemClickListener(worldclock, dialog));
+                listView.setOnItemClickListener(new WorldclockItemClickListener(worldclock, dialog));
                 return;
             }
             default: {

@@ -55,7 +55,7 @@ public void onCreate(Bundle savedInstanceState) {
 		SharedPreferences firstStart = getSharedPreferences("myp", MODE_PRIVATE);
 
 		// The note is shown until the user chooses not to see it again
-		SharedPreferences.Editor PrefsEditor = firstStart.edit();
+		SharedPreferences.Editor prefsEditor = firstStart.edit();
 		// Defaults to true, so the note shows until the "Don't show again" listener stores
 		// otherwise.
 		boolean masschuti = firstStart.getBoolean("masschuti", true);
@@ -74,7 +74,7 @@ public void onCreate(Bundle savedInstanceState) {
 			dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new DialogButtonListener(dialog, 1));
 
 			// "Don't show again" button
-			dialog.getButton(AlertDialog.BUTTON_NEUTRAL).setOnClickListener(new EditorDialogClickListener(2, PrefsEditor, dialog));
+			dialog.getButton(AlertDialog.BUTTON_NEUTRAL).setOnClickListener(new EditorDialogClickListener(2, prefsEditor, dialog));
 		}
 	}
 

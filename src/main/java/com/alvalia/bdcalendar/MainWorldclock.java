@@ -94,8 +94,8 @@ public MainWorldclock activity;
         recyclerView = findViewById(R.id.rRecycler);
         adapter = new CityListAdapter();
         recyclerView.setAdapter(adapter);
-        LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
-        recyclerView.setLayoutManager(horizontalLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
         doneLayout = findViewById(R.id.DoneLayout);
 
         DividerItemDecoration divider = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
@@ -525,11 +525,11 @@ public MainWorldclock activity;
                 // The shared calendar is moved to the current time on each bind, so every row
                 // shows now shifted by its own offset.
                 calendar.setTimeInMillis(System.currentTimeMillis());
-                String timez = df.format(calendar.getTime());
+                String time = df.format(calendar.getTime());
                 String dated = dt.format(calendar.getTime());
 
                 cityViewHolder.locationText.setText(cityNames[selectedZones.get(position)]);
-                cityViewHolder.timeText.setText(timez);
+                cityViewHolder.timeText.setText(time);
                 cityViewHolder.dateText.setText(dated);
                 cityViewHolder.gmtText.setText("GMT"+gmtOffsets[selectedZones.get(position)]);
 
@@ -552,7 +552,7 @@ public MainWorldclock activity;
 
 
         public final class ActionViewHolder extends RecyclerView.ViewHolder {
-            public Button adButton;
+            public Button addButton;
             public Button editButton;
             public CityListAdapter cityListAdapter = CityListAdapter.this;
             /**
@@ -564,12 +564,12 @@ public MainWorldclock activity;
             public ActionViewHolder(View v) {
                 super(v);
 
-                adButton =  v.findViewById(R.id.keyButtonAd);
+                addButton =  v.findViewById(R.id.keyButtonAd);
                 editButton =  v.findViewById(R.id.keyButtonEd);
 
                 // Both buttons share one listener class. The second argument, 0 for add and 1 for
                 // edit, tells it which button was pressed.
-                adButton.setOnClickListener(new PickerClickListener(this,0));
+                addButton.setOnClickListener(new PickerClickListener(this,0));
                 editButton.setOnClickListener(new PickerClickListener(this,1));
             }
 
